@@ -1,0 +1,16 @@
+/*
+ * Stand-in for AdMob's entry point (the ad service is not rebuilt here).
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+public class MobileAds
+{
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context)
+    {
+        return new RewardedVideoAd(context);
+    }
+}

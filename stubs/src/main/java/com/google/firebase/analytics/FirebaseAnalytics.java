@@ -1,0 +1,26 @@
+/*
+ * Stand-in for Firebase Analytics (the analytics service is not rebuilt here): it logs each
+ * event's name and sends nothing.
+ */
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public final class FirebaseAnalytics
+{
+    private FirebaseAnalytics()
+    {
+    }
+
+    public static FirebaseAnalytics getInstance(Context context)
+    {
+        return new FirebaseAnalytics();
+    }
+
+    public void logEvent(String name, Bundle params)
+    {
+        Log.i("FirebaseAnalytics", name);
+    }
+}
