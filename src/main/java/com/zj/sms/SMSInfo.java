@@ -410,8 +410,8 @@ public class SMSInfo
             @Override
             public void run()
             {
-                Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFuncCallback, tipInfo);
-                Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFuncCallback);
+                Cocos2dxLuaJavaBridge.callLuaFunctionWithString(funcID, tipInfo);
+                Cocos2dxLuaJavaBridge.releaseLuaFunction(funcID);
             }
         });
         Log.i("luaFuncCallback", "luaFuncCallback:" + funcID);
