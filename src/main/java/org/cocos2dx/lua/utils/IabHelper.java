@@ -17,8 +17,8 @@ import org.json.JSONException;
  */
 public class IabHelper
 {
-    public static final int BILLING_RESPONSE_RESULT_OK = 0;
-    public static final int IABHELPER_BAD_RESPONSE = -1002;
+    static final int BILLING_RESPONSE_RESULT_OK = 0;
+    private static final int IABHELPER_BAD_RESPONSE = -1002;
     private static final int BILLING_API_VERSION = 3;
     private static final String TAG = "IabHelper";
 
