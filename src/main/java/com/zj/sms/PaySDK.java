@@ -31,9 +31,9 @@ public class PaySDK
   public static void payFor(String chargeJson, final int func)
   {
     ChargeInfo info = ChargeInfo.createByJsonString(chargeJson);
-    // Static, so only one purchase is tracked at a time. The callbacks read this value when they
-    // fire.
+    // The callbacks report the ID of their own order, even if another payFor has changed smsPayID.
     smsPayID = info.getSmsID();
+    final int smsID = smsPayID;
     info.getAttachInfo();
     // hwAndroidCode is the SKU, and orderID is passed as the developer payload.
     final String hwCode = info.getHwAndroidCode();
@@ -59,7 +59,7 @@ public class PaySDK
         if (result.isFailure())
         {
           Log.d(AppActivity.TAG, "Error purcharsing: " + result);
-          PaySDK.payResult(PaySDK.smsPayID, 1, func);
+          PaySDK.payResult(smsID, 1, func);
           return;
         }
         // A successful purchase of a different SKU is neither reported to Lua nor consumed.
@@ -69,7 +69,7 @@ public class PaySDK
           {
             // Success is reported before consumption starts, so Lua hears of it even if consuming
             // fails. Consuming is what allows the same SKU to be bought again.
-            PaySDK.payResult(PaySDK.smsPayID, 0, func);
+            PaySDK.payResult(smsID, 0, func);
             PaySDK.iabHelper.consumeAsync(purchase, consumeFinishedListener);
           }
           catch (IabHelper.IabAsyncInProgressException e)
@@ -81,13 +81,13 @@ public class PaySDK
     };
     try
     {
-      // If another async billing call is running, the exception is only printed and Lua never gets
-      // a result.
+      // If another async billing call is running, Lua hears that this purchase failed.
       iabHelper.launchPurchaseFlow(AppActivity.context, hwCode, 123, purchaseFinishedListener, orderID);
     }
     catch (IabHelper.IabAsyncInProgressException e)
     {
       e.printStackTrace();
+      payResult(smsID, 1, func);
     }
   }
 

@@ -28,7 +28,7 @@ public class PaySDKTest extends GameTest
     }
 
     @Test
-    public void paidPurchaseSucceedsAndIsConsumedWhileANewFlowWaits() throws InterruptedException
+    public void paidPurchaseSucceedsAndIsConsumedWhileANewFlowFails() throws InterruptedException
     {
         BillingSwitch.setPaid(true);
         try
@@ -42,7 +42,7 @@ public class PaySDKTest extends GameTest
             BillingSwitch.setPaid(false);
         }
         assertEquals(Arrays.asList("{\"smsID\":5,\"result\":\"SUCCESS\"}"), lua(12));
-        assertEquals(0, lua(13).size());
+        assertEquals(Arrays.asList("{\"smsID\":5,\"result\":\"FAILED\"}"), lua(13));
         assertTrue(logged("payload order-5"));
         for (int i = 0; i < 500 && !logged("Consumption successful"); i++)
         {
