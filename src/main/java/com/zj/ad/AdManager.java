@@ -79,7 +79,7 @@ public class AdManager
                 AppActivity.rewardedVideoAd.show();
                 return;
               }
-              AppActivity.rewardedVideoAd.loadAd("YOUR_ADMOB_REWARDEDVIDEO_ID", new AdRequest.Builder().build());
+              AppActivity.rewardedVideoAd.loadAd(ConfigIP.ADMOB_REWARDEDVIDEO_ID, new AdRequest.Builder().build());
             }
           });
           break;
