@@ -54,7 +54,7 @@ public class SMSInfo
         String IMSI = mManager.getSubscriberId();
         int simType = -1;
         /*
-         * getSubscriberId中SIM卡的信息，SIM卡所唯一指定的编号 46000或者46002为移动，46001为联通，46003为电信
+         * getSubscriberId中SIM卡的信息，SIM卡所唯一指定的编号 46000或者46002为移动，46001或者46006为联通，46003、46005或者46011为电信
          */
         if (IMSI == null || IMSI.equals(""))
         {
@@ -68,12 +68,12 @@ public class SMSInfo
             Log.i("simType", "中国移动");
 
         }
-        else if (IMSI.startsWith("46001") != false)
+        else if (IMSI.startsWith("46001") != false || IMSI.startsWith("46006") != false)
         {
             simType = 1;
             Log.i("simType", "中国联通");
         }
-        else if (IMSI.startsWith("46003") != false)
+        else if (IMSI.startsWith("46003") != false || IMSI.startsWith("46005") != false || IMSI.startsWith("46011") != false)
         {
             simType = 2;
             Log.i("simType", "中国电信");
@@ -273,6 +273,7 @@ public class SMSInfo
                 byte[] by = new byte[32];
                 InputStream channelFile = AppActivity.context.getAssets().open("Channel.txt");
                 channelFile.read(by);
+                channelFile.close();
                 // Reads at most 32 bytes. trim() strips the zero bytes that fill the rest of the
                 // buffer, along with any surrounding whitespace or line break.
                 channelID = Integer.parseInt(new String(by).trim());
