@@ -15,8 +15,8 @@ public class ChargeInfo
   /**
    * These are not final. Reassigning one changes the key used for both parsing and toJsonString.
    */
-  public static String KJDCODE = "jdCode";
-  public static String hwAndroidCODE = "hwAndroidCode";
+  public static String kJDCODE = "jdCode";
+  public static String kHWANDROIDCODE = "hwAndroidCode";
   public static String kAMOUNT = "amount";
   public static String kAPPID = "appID";
   public static String kAPPKEY = "appKey";
@@ -32,10 +32,7 @@ public class ChargeInfo
   public static String kORDERID = "orderID";
   public static String kPAYCODE = "payCode";
   public static String kPRODUCEDESC = "productDesc";
-  /**
-   * Despite the name, this holds the key "productName" and carries the product name.
-   */
-  public static String kPRODUCEPRICE = "productName";
+  public static String kPRODUCENAME = "productName";
   public static String kSMSID = "smsID";
   public static String kTHIRD = "thirdCharge";
   public static String kXMCODE = "xmCode";
@@ -203,11 +200,11 @@ public class ChargeInfo
       setAppID(json.getString(kAPPID));
       setAppName(json.getString(kAPPNAME));
       setAttachInfo(json.getString(kATTACH));
-      setProductName(json.getString(kPRODUCEPRICE));
+      setProductName(json.getString(kPRODUCENAME));
       setProductDesc(json.getString(kPRODUCEDESC));
       setOrderID(json.getString(kORDERID));
       setNotifyUrl(json.getString(kNOTIFYURL));
-      setJdCode(json.getString(KJDCODE));
+      setJdCode(json.getString(kJDCODE));
       setDxCode(json.getString(kDXCODE));
       setLtCode(json.getString(kLTCODE));
       setMmCode(json.getString(kMMCODE));
@@ -215,9 +212,8 @@ public class ChargeInfo
       setXmCode(json.getString(kXMCODE));
       setKpCode(json.getString(kKPCODE));
       setIosCode(json.getString(kIOSCODE));
-      // This setter is spelled setHwAndroidCODE. PaySDK uses this value as the purchase SKU.
-      setHwAndroidCODE(json.getString(hwAndroidCODE));
-      return;
+      // PaySDK uses this value as the purchase SKU.
+      setHwAndroidCode(json.getString(kHWANDROIDCODE));
     }
     catch (JSONException e)
     {
@@ -260,7 +256,7 @@ public class ChargeInfo
     this.dxCode = dxCode;
   }
 
-  public void setHwAndroidCODE(String hwAndroidCode)
+  public void setHwAndroidCode(String hwAndroidCode)
   {
     this.hwAndroidCode = hwAndroidCode;
   }
@@ -347,11 +343,11 @@ public class ChargeInfo
     map.put(kAPPID, getAppID());
     map.put(kAPPNAME, getAppName());
     map.put(kATTACH, getAttachInfo());
-    map.put(kPRODUCEPRICE, getProductName());
+    map.put(kPRODUCENAME, getProductName());
     map.put(kPRODUCEDESC, getProductDesc());
     map.put(kORDERID, getOrderID());
     map.put(kNOTIFYURL, getNotifyUrl());
-    map.put(KJDCODE, getJdCode());
+    map.put(kJDCODE, getJdCode());
     map.put(kDXCODE, getDxCode());
     map.put(kLTCODE, getLtCode());
     map.put(kMMCODE, getMmCode());
@@ -359,7 +355,7 @@ public class ChargeInfo
     map.put(kXMCODE, getXmCode());
     map.put(kKPCODE, getKpCode());
     map.put(kIOSCODE, getIosCode());
-    map.put(hwAndroidCODE, getHwAndroidCode());
+    map.put(kHWANDROIDCODE, getHwAndroidCode());
     JSONObject json = new JSONObject(map);
     String result = json.toString();
     // Prints the whole order, appKey included, to standard output on every call.
