@@ -55,7 +55,7 @@ public class AdManager
       String sdkIndex = json.getString("sdkIndex");
       switch (type)
       {
-      case 5:
+      case AD_TYPE_MEDIA:
         Log.v("AdManager", "ShowMediaAD");
         if (sdkIndex.equals("0")) {
           break;
@@ -96,7 +96,7 @@ public class AdManager
         }
         break;
 
-      case 2:
+      case AD_TYPE_BANNER:
         Log.v("AdManager", "ShowBannerAD");
         if (sdkIndex.equals("0")) {
           break;
@@ -132,7 +132,7 @@ public class AdManager
         }
         break;
 
-      case 1:
+      case AD_TYPE_INTERVAL:
         Log.v("AdManager", "ShowIntervalAD");
         if (sdkIndex.equals("0")) {
           break;
@@ -170,7 +170,7 @@ public class AdManager
         }
         break;
 
-      case 0:
+      case AD_TYPE_SCREEN:
         Log.v("AdManager", "ShowScreenAD");
         if (sdkIndex.equals("0")) {
           break;
@@ -229,7 +229,7 @@ public class AdManager
       String sdkIndex = json.getString("sdkIndex");
       switch (type)
       {
-      case 2:
+      case AD_TYPE_BANNER:
         if (sdkIndex.equals("0")) {
           break;
         }
