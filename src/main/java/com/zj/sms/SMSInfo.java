@@ -62,18 +62,18 @@ public class SMSInfo
             return simType;
 
         }
-        if (IMSI.startsWith("46000") != false || IMSI.startsWith("46002") != false)
+        if (IMSI.startsWith("46000") || IMSI.startsWith("46002"))
         {
             simType = 0;
             Log.i("simType", "中国移动");
 
         }
-        else if (IMSI.startsWith("46001") != false || IMSI.startsWith("46006") != false)
+        else if (IMSI.startsWith("46001") || IMSI.startsWith("46006"))
         {
             simType = 1;
             Log.i("simType", "中国联通");
         }
-        else if (IMSI.startsWith("46003") != false || IMSI.startsWith("46005") != false || IMSI.startsWith("46011") != false)
+        else if (IMSI.startsWith("46003") || IMSI.startsWith("46005") || IMSI.startsWith("46011"))
         {
             simType = 2;
             Log.i("simType", "中国电信");
@@ -298,24 +298,24 @@ public class SMSInfo
 
     public static int getTotalMemory()
     {
-        String str1 = "/proc/meminfo";// 系统内存信息文件
-        String str2;
-        String[] arrayOfString;
+        String memInfoPath = "/proc/meminfo";// 系统内存信息文件
+        String firstLine;
+        String[] fields;
         long initial_memory = 0;
         try
         {
-            FileReader localFileReader = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-            str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+            FileReader fileReader = new FileReader(memInfoPath);
+            BufferedReader reader = new BufferedReader(fileReader, 8192);
+            firstLine = reader.readLine();// 读取meminfo第一行，系统总内存大小
             // The first line looks like "MemTotal:  3891234 kB". Splitting on runs of whitespace
             // puts the kB figure at index 1.
-            arrayOfString = str2.split("\\s+");
-            for (String num : arrayOfString)
+            fields = firstLine.split("\\s+");
+            for (String num : fields)
             {
-                Log.i(str2, num + "\t");
+                Log.i(firstLine, num + "\t");
             }
-            initial_memory = Integer.valueOf(arrayOfString[1]).intValue();// 获得系统总内存，单位是KB
-            localBufferedReader.close();
+            initial_memory = Integer.parseInt(fields[1]);// 获得系统总内存，单位是KB
+            reader.close();
 
         }
         catch (IOException e)
