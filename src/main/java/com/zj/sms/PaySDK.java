@@ -34,7 +34,6 @@ public class PaySDK
     // The callbacks report the ID of their own order, even if another payFor has changed smsPayID.
     smsPayID = info.getSmsID();
     final int smsID = smsPayID;
-    info.getAttachInfo();
     // hwAndroidCode is the SKU, and orderID is passed as the developer payload.
     final String hwCode = info.getHwAndroidCode();
     final String orderID = info.getOrderID();
